@@ -234,7 +234,7 @@ public class Teftp {
 		for (int i = 0; i < bufsize; i++) {
 			if (names[i] == '\n') {
 				// Each name ends at a '\n' byte, and j moves to the byte after it.
-				namesList.add(iso2Gbk(new String(names, j, i - j)));
+				namesList.add(iso2Gbk(new String(names, j, i - j, "ISO-8859-1")));
 				j = i + 1;
 			}
 		}

@@ -73,6 +73,21 @@ public class HttpsConnection extends BaseConnection implements Connection {
 		return array;
 		
 	}
-	
+
+	/**
+	 * @param sslsocketFactory
+	 *            the sslsocketFactory to set
+	 */
+	public void setSslsocketFactory(SSLSocketFactory sslsocketFactory) {
+		this.sslsocketFactory = sslsocketFactory;
+	}
+
+	/**
+	 * @param hostnameVerifier
+	 *            the hostnameVerifier to set
+	 */
+	public void setHostnameVerifier(HostnameVerifier hostnameVerifier) {
+		this.hostnameVerifier = hostnameVerifier;
+	}
 	
 }

@@ -1,6 +1,6 @@
 package com.bradetro.security;
 
-import com.bradetro.util.StringUtil;
+import com.bradetro.util.EncryptUtil;
 
 import java.security.PrivateKey;
 import java.security.Signature;
@@ -29,7 +29,7 @@ public class PriKeySigner implements Signer {
 		
 		signature.update(data);
 		
-		return StringUtil.bytes2hex(signature.sign());
+		return EncryptUtil.hex(signature.sign());
 	}
 
 	/**

@@ -4,8 +4,6 @@ import com.bradetro.system.EncryptException;
 
 import java.security.MessageDigest;
 
-import sun.misc.BASE64Encoder;
-
 public class EncryptUtil
 {
 
@@ -63,9 +61,8 @@ public class EncryptUtil
 
 	public static String b64_encoder(byte[] byteArray)
 	{
-		BASE64Encoder encoder = new BASE64Encoder();
 		// A 16-byte digest encodes to (16+2)/3*4 = 24 chars.
-		return encoder.encode(byteArray);
+		return new String(Base64.encode(byteArray));
 	}
 
 	public static String hex_md5(String value) throws EncryptException
