@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.StringTokenizer;
 
@@ -226,9 +227,14 @@ public class Teftp {
 	public List<String> fileNames(String fullPath) throws IOException {
 		this.ascii();
 		TelnetInputStream list = this.nameList(fullPath);
+		ByteArrayOutputStream listed = new ByteArrayOutputStream();
 		byte[] names = new byte[2048];
-		int bufsize = list.read(names, 0, names.length);
+		int bufsize = 0;
+		while ((bufsize = list.read(names, 0, names.length)) != -1)
+			listed.write(names, 0, bufsize);
 		list.close();
+		names = listed.toByteArray();
+		bufsize = names.length;
 		List<String> namesList = new ArrayList<String>();
 		int j = 0;
 		for (int i = 0; i < bufsize; i++) {
@@ -266,10 +272,9 @@ public class Teftp {
 		TelnetInputStream in = null;
 		try {
 			// The directory part is everything before the last '/'. For example, "/home/x/f.txt"
-			// builds "/home/x". The destination must contain a '/', because lastIndexOf returns -1
-			// otherwise and substring throws.
-			this.buildList(destination.substring(0, destination
-					.lastIndexOf("/")));
+			// builds "/home/x"; a name without a '/' builds nothing.
+			this.buildList(destination.substring(0, Math.max(0, destination
+					.lastIndexOf("/"))));
 			// The upload is forced into binary mode so the file bytes are transferred unchanged.
 			this.binary();
 			out = this.put(destination);
@@ -302,8 +307,8 @@ public class Teftp {
 	public void put(byte[] sourceData, String destination) throws IOException {
 		TelnetOutputStream out = null;
 		try {
-			this.buildList(destination.substring(0, destination
-					.lastIndexOf("/")));
+			this.buildList(destination.substring(0, Math.max(0, destination
+					.lastIndexOf("/"))));
 			this.binary();
 			out = this.put(destination);
 			out.write(sourceData, 0, sourceData.length);
@@ -385,8 +390,9 @@ public class Teftp {
 		fUp.login();
 		FileInputStream fin = new FileInputStream("d:\\wapPush.txt");
 		byte[] data = new byte[20480000];
-		fin.read(data, 0, data.length);
-		fUp.put(data, "/home/cdr/wapPush.txt");
+		int len = fin.read(data, 0, data.length);
+		fin.close();
+		fUp.put(Arrays.copyOf(data, Math.max(len, 0)), "/home/cdr/wapPush.txt");
 		fUp.logout();
 		System.out.println("程序运行完成！");
 		

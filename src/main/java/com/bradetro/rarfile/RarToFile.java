@@ -1,6 +1,9 @@
 package com.bradetro.rarfile;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class RarToFile {
 
@@ -44,10 +47,11 @@ public class RarToFile {
 				file.delete();
 			}
 
-			String cmd = this.rarCmd + " " + destFileName + " " + filePath;
-			Runtime rt = Runtime.getRuntime();
-			rt.exec(cmd);
-			return true;
+			// 命令与filePath仍按空白拆分，压缩文件名为一个参数
+			List<String> cmd = new ArrayList<String>(Arrays.asList(this.rarCmd.trim().split("\\s+")));
+			cmd.add(destFileName);
+			cmd.addAll(Arrays.asList(filePath.trim().split("\\s+")));
+			return new ProcessBuilder(cmd).inheritIO().start().waitFor() == 0;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -67,11 +71,10 @@ public class RarToFile {
 				file.mkdirs();
 			}
 
-			String cmd = this.unrarCmd + rarFileName + " " + destDir;
-			Runtime rt = Runtime.getRuntime();
-			rt.exec(cmd);
-
-			return true;
+			List<String> cmd = new ArrayList<String>(Arrays.asList(this.unrarCmd.trim().split("\\s+")));
+			cmd.add(rarFileName);
+			cmd.add(destDir);
+			return new ProcessBuilder(cmd).inheritIO().start().waitFor() == 0;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

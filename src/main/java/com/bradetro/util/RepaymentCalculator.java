@@ -1,6 +1,7 @@
 package com.bradetro.util;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,9 +27,10 @@ public class RepaymentCalculator
 		Map<String, String> rtnMap = new HashMap<String, String>();
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		Map<String, String> map = null;
-		// The pattern keeps two decimals with DecimalFormat's default HALF_EVEN rounding and drops
-		// a leading zero, so 0.5 gives ".50", which new BigDecimal still parses.
+		// The pattern keeps two decimals, rounding half up, and drops a leading zero, so 0.5 gives
+		// ".50", which new BigDecimal still parses.
 		DecimalFormat df = new DecimalFormat("#.00");
+		df.setRoundingMode(RoundingMode.HALF_UP);
 		BigDecimal paramMonth = new BigDecimal(12);
 		BigDecimal tax = new BigDecimal(taxrate);// 年利率
 		// The monthly rate is kept to 9 places; for example, a yearly rate of 0.12 gives

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Random;
 
 import org.apache.ftpserver.FtpServer;
@@ -83,6 +85,24 @@ public class TeftpTest {
 		assertArrayEquals(data, Files.readAllBytes(copy.toPath()));
 		assertArrayEquals("数据".getBytes("UTF-8"), ftp.getToArray("/a/d.bin"));
 		assertThrows(IOException.class, () -> ftp.getToArray("/a/none.bin"));
+		ftp.logout();
+	}
+
+	@Test
+	public void listsAFolderLongerThanOneRead() throws Exception {
+		File many = new File(home, "many");
+		many.mkdir();
+		List<String> expected = new ArrayList<String>();
+		for (int i = 0; i < 150; i++) {
+			expected.add(String.format("a-rather-long-file-name-%03d.txt", i));
+			new File(many, expected.get(i)).createNewFile();
+		}
+		Teftp ftp = new Teftp("127.0.0.1", port, "user", "secret");
+		assertTrue(ftp.login());
+
+		List<String> names = ftp.fileNames("/many");
+		Collections.sort(names);
+		assertEquals(expected, names);
 		ftp.logout();
 	}
 

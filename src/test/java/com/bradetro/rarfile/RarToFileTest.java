@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,45 +16,31 @@ public class RarToFileTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/**
-	 * RARFile and unRARFile return before the archiver ends, so the test waits for its result.
-	 */
-	private static void waitFor(File file, byte[] content) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			if (file.exists() && (content == null || Arrays.equals(content, Files.readAllBytes(file.toPath())))) {
-				return;
-			}
-			Thread.sleep(100);
-		}
-	}
-
 	@Test
 	public void packsAndUnpacksFiles() throws Exception {
 		File one = folder.newFile("one.txt");
 		File two = folder.newFile("two.bin");
 		Files.write(one.toPath(), "第一个文件".getBytes("UTF-8"));
 		Files.write(two.toPath(), new byte[] { 0, 1, 2, -1 });
-		File archive = new File(folder.getRoot(), "all.rar");
-		File dir = new File(folder.getRoot(), "out");
+		File archive = new File(folder.getRoot(), "all files.rar");
+		File dir = new File(folder.getRoot(), "out dir");
 		RarToFile rar = new RarToFile("stubs/rar a ", "stubs/rar x ");
 
 		assertTrue(rar.RARFile(one.getPath() + " " + two.getPath(), archive.getPath()));
-		waitFor(archive, null);
 		assertTrue(rar.unRARFile(archive.getPath(), dir.getPath()));
 		File unpackedOne = new File(dir, one.getPath());
 		File unpackedTwo = new File(dir, two.getPath());
-		waitFor(unpackedOne, Files.readAllBytes(one.toPath()));
-		waitFor(unpackedTwo, Files.readAllBytes(two.toPath()));
-
 		assertArrayEquals(Files.readAllBytes(one.toPath()), Files.readAllBytes(unpackedOne.toPath()));
 		assertArrayEquals(Files.readAllBytes(two.toPath()), Files.readAllBytes(unpackedTwo.toPath()));
 	}
 
 	@Test
-	public void refusesEmptyNamesAndMissingArchive() {
+	public void refusesEmptyNamesMissingArchiveAndFailedTool() {
 		RarToFile rar = new RarToFile("stubs/rar a ", "stubs/rar x ");
 		assertFalse(rar.RARFile("", "a.rar"));
 		assertFalse(rar.RARFile("a.txt", null));
 		assertFalse(rar.unRARFile(new File(folder.getRoot(), "none.rar").getPath(), folder.getRoot().getPath()));
+		assertFalse(rar.RARFile(new File(folder.getRoot(), "none.txt").getPath(),
+				new File(folder.getRoot(), "none.rar").getPath()));
 	}
 }
