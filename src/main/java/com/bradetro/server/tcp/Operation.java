@@ -12,8 +12,8 @@ import java.nio.channels.SocketChannel;
 class Operation {
 
 	/**
-	 * Runs operator.io each time the key's channel is ready for op (1 read, 4 write), until io
-	 * returns -1 or the buffer has no room left.
+	 * Runs operator.io each time the key's channel is ready for op (SelectionKey.OP_READ or
+	 * OP_WRITE), until io returns -1 or the buffer has no room left.
 	 */
 	static void operate(int op, SelectionKey key, ByteBuffer buffer, long endTime, Operator operator)
 			throws IOException {

@@ -17,8 +17,7 @@ class Recv implements Operator{
 	public int io(SocketChannel channel, StringBuffer message)
 			throws IOException {
 		// One read of up to 6 * 1024 = 6144 bytes per call.
-		int leng=6;leng*=1024;
-	    ByteBuffer buffer=ByteBuffer.allocate(leng);
+	    ByteBuffer buffer=ByteBuffer.allocate(6*1024);
 	    buffer.clear();
 	    int r=0;
 	    if((r=channel.read(buffer))>=0){
@@ -33,13 +32,11 @@ class Recv implements Operator{
 	
 	/********************************** 静态区 **********************************/
 	
-	// 1 = read operation
 	public static final void operate(SelectionKey key,ByteBuffer buffer,long endTime) throws IOException{
-		// Code 1 is the same value as SelectionKey.OP_READ.
-		Operation.operate(1, key, buffer, endTime, operator);
+		Operation.operate(SelectionKey.OP_READ, key, buffer, endTime, operator);
 	}
 	public static final void operate(SelectionKey key,StringBuffer buffer,long endTime) throws IOException{
-		Operation.operate(1, key, buffer, endTime, operator);
+		Operation.operate(SelectionKey.OP_READ, key, buffer, endTime, operator);
 	}
 
 	public static final Recv operator=new Recv();

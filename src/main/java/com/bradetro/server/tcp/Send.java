@@ -22,14 +22,12 @@ class Send implements Operator{
 		return -1;
 	}
 	
-	// 4 = write operation
 	public static final void operate(SelectionKey key,ByteBuffer buffer,long endTime) throws IOException{
-		// Code 4 is the same value as SelectionKey.OP_WRITE.
-		Operation.operate(4, key, buffer, endTime, operator);
+		Operation.operate(SelectionKey.OP_WRITE, key, buffer, endTime, operator);
 	}
 	
 	public static final void operate(SelectionKey key,StringBuffer buffer,long endTime) throws IOException{
-		Operation.operate(4, key, buffer, endTime, operator);
+		Operation.operate(SelectionKey.OP_WRITE, key, buffer, endTime, operator);
 	}
 	
 	public static final Send operator=new Send();

@@ -1,6 +1,7 @@
 package com.bradetro.server.tcp;
 
 import java.nio.ByteBuffer;
+import java.nio.channels.SelectionKey;
 import java.nio.channels.SocketChannel;
 
 /**
@@ -17,7 +18,7 @@ class ServWorking implements Runnable {
 	ServWorking(SocketChannel socketChannel, TcpWorkInfc infc) throws Exception {
 		// The deadline counts from when this object is built, not from when run starts.
 		this.channel = new NioChannel(socketChannel, System.currentTimeMillis()
-				+ timeout, 1);
+				+ timeout, SelectionKey.OP_READ);
 		this.infc = infc;
 	}
 
