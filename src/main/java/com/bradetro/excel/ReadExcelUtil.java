@@ -134,7 +134,7 @@ public class ReadExcelUtil {
 				for (int i = 0; i < countCell; i++) {
 					// A missing cell reads as an empty string, so every stored row has a key for
 					// each column up to the stop column.
-					String cvl = getCellValue(row.getCell((short) i));
+					String cvl = getCellValue(row.getCell(i));
 					// The stop check runs before the value is stored. When column endCell's
 					// trimmed text equals the trimmed endStr, the current row is dropped and no
 					// later row is read.

@@ -207,8 +207,7 @@ public class Teftp {
 	 */
 	public void buildList(String pathList) throws IOException {
 		this.ascii();
-		StringTokenizer s = null;
-		s = new StringTokenizer(pathList, "/");
+		StringTokenizer s = new StringTokenizer(pathList, "/");
 		String pathName = "";
 		while (s.hasMoreTokens()) {
 			pathName += "/" + s.nextToken();
@@ -362,7 +361,6 @@ public class Teftp {
 		try {
 			this.binary();
 			in = this.get(sourceFileName);
-			out = new ByteArrayOutputStream();
 
 			byte[] buf = new byte[BYTE_SYZE];
 			int bufsize = 0;

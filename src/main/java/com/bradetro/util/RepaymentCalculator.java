@@ -96,16 +96,14 @@ public class RepaymentCalculator
 			for (int i = 0; i < list.size(); i++)
 			{
 				Map<String, String> map2 = list.get(i);
-				BigDecimal benxi_4s5r = new BigDecimal(map2.get("benxi")
-						.toString());
+				BigDecimal benxi_4s5r = new BigDecimal(map2.get("benxi"));
 				// everysame is the first benxi minus the second; for example, 112.00 - 111.00 =
 				// 1.00. With t = 1 it is the first benxi itself.
 				if (i == 0)
 					djjine = benxi_4s5r;
 				else if (i == 1)
 					djjine = djjine.subtract(benxi_4s5r);
-				BigDecimal lixi_4s5r = new BigDecimal(map2.get("lixi")
-						.toString());
+				BigDecimal lixi_4s5r = new BigDecimal(map2.get("lixi"));
 				syBenxi = syBenxi.subtract(benxi_4s5r);
 				syLixi = syLixi.subtract(lixi_4s5r);
 
@@ -181,10 +179,8 @@ public class RepaymentCalculator
 			for (int i = 0; i < list.size(); i++)
 			{
 				Map<String, String> map2 = list.get(i);
-				BigDecimal benxi_4s5r = new BigDecimal(map2.get("benxi")
-						.toString());
-				BigDecimal lixi_4s5r = new BigDecimal(map2.get("lixi")
-						.toString());
+				BigDecimal benxi_4s5r = new BigDecimal(map2.get("benxi"));
+				BigDecimal lixi_4s5r = new BigDecimal(map2.get("lixi"));
 				syBenxi = syBenxi.subtract(benxi_4s5r);
 				syLixi = syLixi.subtract(lixi_4s5r);
 
@@ -202,12 +198,12 @@ public class RepaymentCalculator
 		{
 			// This is simple interest, P·monthly rate·t + P; for example, 1200 at 0.12 for 12
 			// months gives 1200·0.01·12 + 1200 = 1344.00.
-			String money = (String) df.format(totalmomey.multiply(tax).multiply(
+			String money = df.format(totalmomey.multiply(tax).multiply(
 					time).add(totalmomey));
 			String oneMonthMoney = df.format(totalmomey);
 			// The interest is taken from the two formatted strings, so it is exactly their
 			// difference.
-			String taxMoney = (String) df.format(new BigDecimal(money)
+			String taxMoney = df.format(new BigDecimal(money)
 					.subtract(new BigDecimal(oneMonthMoney)));
 
 			map = new HashMap<String, String>();
@@ -221,13 +217,13 @@ public class RepaymentCalculator
 			map.put("sylixi", "0");
 
 			list.add(map);
-			rtnMap.put("totalbenxi", money.toString());
-			rtnMap.put("totallixi", taxMoney.toString());
+			rtnMap.put("totalbenxi", money);
+			rtnMap.put("totallixi", taxMoney);
 			// For this type everysame holds the total interest, not a per-period payment.
-			rtnMap.put("everysame", taxMoney.toString());
-			System.out.println("总共应还本息:" + money.toString());
-			System.out.println("总共应还利息:" + taxMoney.toString());
-			System.out.println("每期应还利息:" + taxMoney.toString());
+			rtnMap.put("everysame", taxMoney);
+			System.out.println("总共应还本息:" + money);
+			System.out.println("总共应还利息:" + taxMoney);
+			System.out.println("每期应还利息:" + taxMoney);
 		}
 		for (int i = 0; i < list.size(); i++)
 		{
