@@ -117,7 +117,7 @@ public class ReadExcelUtil {
 			}
 			// endStr is trimmed the same way cell values are, so the stop comparison works on
 			// trimmed text on both sides.
-			String edSt = StringUtil.trim(endStr);
+			String trimmedEndStr = StringUtil.trim(endStr);
 			while (it.hasNext()) {
 				HSSFRow row = (HSSFRow) it.next();
 				Map<String, String> map = new LinkedHashMap<String, String>();
@@ -130,21 +130,21 @@ public class ReadExcelUtil {
 				if (rowNum < startRow) {
 					continue;
 				}
-				boolean isBk = false;
+				boolean isBreak = false;
 				for (int i = 0; i < countCell; i++) {
 					// A missing cell reads as an empty string, so every stored row has a key for
 					// each column up to the stop column.
-					String cvl = getCellValue(row.getCell(i));
+					String cellValue = getCellValue(row.getCell(i));
 					// The stop check runs before the value is stored. When column endCell's
 					// trimmed text equals the trimmed endStr, the current row is dropped and no
 					// later row is read.
-					if (i == endCell && cvl.equals(edSt)) {
-						isBk = true;
+					if (i == endCell && cellValue.equals(trimmedEndStr)) {
+						isBreak = true;
 						break;
 					}
-					map.put(keys[i], cvl);
+					map.put(keys[i], cellValue);
 				}
-				if (isBk) {
+				if (isBreak) {
 					break;
 				}
 				rtnList.add(map);

@@ -21,7 +21,7 @@ public class Teftp {
 	/**
 	 * 一次读写的缓冲区字节数
 	 */
-	private final int BYTE_SYZE = 204800;// 200K
+	private final int BUFFER_SIZE = 204800;// 200K
 	/**
 	 * 标示ftp客户端
 	 */
@@ -89,10 +89,10 @@ public class Teftp {
 		this.passWord = new String(password);
 	}
 
-	public int sendServer(String ml) throws IOException {
-		this.ftpClient.sendServer(ml);
-		// ml is sent as given, so callers must append "\r\n" themselves. The numeric reply code is
-		// returned but not checked here.
+	public int sendServer(String command) throws IOException {
+		this.ftpClient.sendServer(command);
+		// command is sent as given, so callers must append "\r\n" themselves. The numeric reply
+		// code is returned but not checked here.
 		return this.ftpClient.readServerResponse();
 	}
 
@@ -279,7 +279,7 @@ public class Teftp {
 			out = this.put(destination);
 			in = new TelnetInputStream(new FileInputStream(source), true);
 
-			byte[] buf = new byte[BYTE_SYZE];
+			byte[] buf = new byte[BUFFER_SIZE];
 			int bufsize = 0;
 			/* read from file write to remote server */
 			while ((bufsize = in.read(buf, 0, buf.length)) != -1)
@@ -337,7 +337,7 @@ public class Teftp {
 			in = this.get(sourceFileName);
 			out = new FileOutputStream(destinationFileName);
 
-			byte[] buf = new byte[BYTE_SYZE];
+			byte[] buf = new byte[BUFFER_SIZE];
 			int bufsize = 0;
 			while ((bufsize = in.read(buf, 0, buf.length)) != -1)
 				out.write(buf, 0, bufsize);
@@ -362,7 +362,7 @@ public class Teftp {
 			this.binary();
 			in = this.get(sourceFileName);
 
-			byte[] buf = new byte[BYTE_SYZE];
+			byte[] buf = new byte[BUFFER_SIZE];
 			int bufsize = 0;
 			while ((bufsize = in.read(buf, 0, buf.length)) != -1)
 				out.write(buf, 0, bufsize);

@@ -6,7 +6,7 @@ import javax.net.ssl.SSLSession;
 public class IgnoreHostnameVerifier implements HostnameVerifier {
 
 	@Override
-	public boolean verify(String data, SSLSession ssl) {
+	public boolean verify(String hostname, SSLSession session) {
 		return true;
 	}
 

@@ -24,15 +24,15 @@ public class PubKeyVerifier implements Verifier {
 	}
 	
 	@Override
-	public boolean verify(byte[] sgn, String msg) throws Exception {
+	public boolean verify(byte[] data, String sign) throws Exception {
 		
-		byte[] bytes = StringUtil.hex2bytes(msg);
+		byte[] bytes = StringUtil.hex2bytes(sign);
 		
 		Signature signature = Signature.getInstance(algorithm);
 		
 		signature.initVerify(publicKey);
 		
-		signature.update(sgn);
+		signature.update(data);
 		
 		return signature.verify(bytes);
 	}

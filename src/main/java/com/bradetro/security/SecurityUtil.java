@@ -39,21 +39,21 @@ public class SecurityUtil {
 		keyStore.load(fis, password.toCharArray());
 		fis.close();
 
-		Enumeration<String> enu = keyStore.aliases();
-		String str = enu.nextElement();
+		Enumeration<String> aliases = keyStore.aliases();
+		String alias = aliases.nextElement();
 
-		return (PrivateKey) keyStore.getKey(str, password.toCharArray());
+		return (PrivateKey) keyStore.getKey(alias, password.toCharArray());
 	}
 
 	/**
 	 * @Description: return digest of data after digest algorithm
 	 * @param data
-	 * @param digest digest algorithm
+	 * @param algorithm digest algorithm
 	 * @throws Exception
 	 * @return byte[]
 	*/
-	public static byte[] digest(byte[] data, String digest) throws Exception {
-		MessageDigest messageDigest = MessageDigest.getInstance(digest);
+	public static byte[] digest(byte[] data, String algorithm) throws Exception {
+		MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
 		messageDigest.update(data);
 		return messageDigest.digest();
 	}

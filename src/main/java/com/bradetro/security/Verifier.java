@@ -4,10 +4,10 @@ public interface Verifier {
 
 	/**
 	 * @Description: message verify
-	 * @param sgn
-	 * @param msg hex format
+	 * @param data
+	 * @param sign hex format
 	 * @throws Exception
 	 * @return boolean
 	*/
-	public boolean verify(byte[] sgn, String msg) throws Exception;
+	public boolean verify(byte[] data, String sign) throws Exception;
 }

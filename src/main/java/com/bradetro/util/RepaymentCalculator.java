@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class RepaymentCalculator
 {
-	private static String timeSubtraction(String date, int month)
+	private static String addMonths(String date, int month)
 	{
 		return DateUtil.operateDateTime(date, 'M', month,
 				"yyyy-MM-dd HH:mm:ss");
@@ -21,7 +21,7 @@ public class RepaymentCalculator
 	 * list holds one map per period. taxrate is yearly and t counts months. An unknown
 	 * repaymenttype leaves both empty.
 	 */
-	public static Object[] calculator(BigDecimal totalmomey, int t, double taxrate, String repaymenttype,
+	public static Object[] calculator(BigDecimal totalmoney, int t, double taxrate, String repaymenttype,
 			String tradingStartTime)
 	{
 		Map<String, String> rtnMap = new HashMap<String, String>();
@@ -42,9 +42,9 @@ public class RepaymentCalculator
 
 		if ("按月等额本金".equals(repaymenttype))
 		{
-			BigDecimal shengyuMoney = totalmomey;
+			BigDecimal shengyuMoney = totalmoney;
 			BigDecimal totalLixi = BigDecimal.valueOf(0);
-			BigDecimal oneMonthMoney = totalmomey.divide(time, 6,
+			BigDecimal oneMonthMoney = totalmoney.divide(time, 6,
 					BigDecimal.ROUND_HALF_UP);
 			// This is the per-period principal rounded to cents; for example, 1000 over 3 months
 			// gives 333.33 for each period but the last.
@@ -57,12 +57,12 @@ public class RepaymentCalculator
 				BigDecimal taxMoney = new BigDecimal(0);
 
 				if (j == 1)
-					taxMoney = totalmomey.multiply(tax);
+					taxMoney = totalmoney.multiply(tax);
 				else
 				{
 					// Interest uses the unrounded per-period principal, not shengyuMoney; for
 					// example, 1200 at 0.12 over 12 months gives 12.00 and then 11.00.
-					taxMoney = (totalmomey.subtract(oneMonthMoney
+					taxMoney = (totalmoney.subtract(oneMonthMoney
 							.multiply((paramj.subtract(new BigDecimal(1)))))).multiply(tax);
 				}
 				BigDecimal taxMoney_4s5r = new BigDecimal(df.format(taxMoney));
@@ -78,7 +78,7 @@ public class RepaymentCalculator
 
 				map = new HashMap<String, String>();
 				map.put("enddate",
-						timeSubtraction(tradingStartTime, j).substring(0, 11).trim());
+						addMonths(tradingStartTime, j).substring(0, 11).trim());
 				map.put("benxi", money.toString());
 				map.put("benjin", oneMonthMoney_4s5r.toString());
 				map.put("lixi", taxMoney_4s5r.toString());
@@ -86,7 +86,7 @@ public class RepaymentCalculator
 				list.add(map);
 			}
 
-			BigDecimal totalBenxi = totalLixi.add(totalmomey);
+			BigDecimal totalBenxi = totalLixi.add(totalmoney);
 
 			BigDecimal syBenxi = totalBenxi;
 			BigDecimal syLixi = totalLixi;
@@ -120,7 +120,7 @@ public class RepaymentCalculator
 		else if ("按月等额本息".equals(repaymenttype))
 		{
 			// 每月应还本息
-			BigDecimal monthmoney = totalmomey.multiply(tax)
+			BigDecimal monthmoney = totalmoney.multiply(tax)
 					.multiply(root.pow(t))
 					.divide(root.pow(t).subtract(num), 6, BigDecimal.ROUND_HALF_UP);
 			// The rounded payment is used for every row, and the unrounded one is kept for the
@@ -129,14 +129,14 @@ public class RepaymentCalculator
 			BigDecimal monthmoney_4s5r = new BigDecimal(df.format(monthmoney));
 			// 总共应还利息
 			BigDecimal totalLixi = BigDecimal.valueOf(0);
-			BigDecimal shengyuMoney = totalmomey;
+			BigDecimal shengyuMoney = totalmoney;
 			// The interest for period i is P·r·((1+r)^t − (1+r)^(i−1)) / ((1+r)^t − 1); i = 1
 			// gives P·r. For example, 1200 at 0.12 over 12 months gives 12.00 interest and a
 			// payment of 106.62.
 			for (int i = 1; i <= t; i++)
 			{
 				// 每月应还利息
-				BigDecimal taxMoney = totalmomey
+				BigDecimal taxMoney = totalmoney
 						.multiply(tax)
 						.multiply(
 								root.pow(t).subtract(root.pow(i-1)))
@@ -159,7 +159,7 @@ public class RepaymentCalculator
 
 				map = new HashMap<String, String>();
 				map.put("enddate",
-						timeSubtraction(tradingStartTime, i).substring(0, 11).trim());
+						addMonths(tradingStartTime, i).substring(0, 11).trim());
 				map.put("benxi",
 						principalmoney_4s5r.add(taxMoney_4s5r).toString());
 				map.put("benjin", principalmoney_4s5r.toString());
@@ -171,7 +171,7 @@ public class RepaymentCalculator
 				list.add(map);
 			}
 
-			BigDecimal totalBenxi = totalLixi.add(totalmomey);
+			BigDecimal totalBenxi = totalLixi.add(totalmoney);
 			BigDecimal syBenxi = totalBenxi;
 			BigDecimal syLixi = totalLixi;
 
@@ -198,9 +198,9 @@ public class RepaymentCalculator
 		{
 			// This is simple interest, P·monthly rate·t + P; for example, 1200 at 0.12 for 12
 			// months gives 1200·0.01·12 + 1200 = 1344.00.
-			String money = df.format(totalmomey.multiply(tax).multiply(
-					time).add(totalmomey));
-			String oneMonthMoney = df.format(totalmomey);
+			String money = df.format(totalmoney.multiply(tax).multiply(
+					time).add(totalmoney));
+			String oneMonthMoney = df.format(totalmoney);
 			// The interest is taken from the two formatted strings, so it is exactly their
 			// difference.
 			String taxMoney = df.format(new BigDecimal(money)
@@ -209,7 +209,7 @@ public class RepaymentCalculator
 			map = new HashMap<String, String>();
 			map.put("benxi", money);
 			map.put("enddate",
-					timeSubtraction(tradingStartTime, t).substring(0, 11).trim());
+					addMonths(tradingStartTime, t).substring(0, 11).trim());
 			map.put("benjin", oneMonthMoney);
 			map.put("lixi", taxMoney);
 			map.put("sybenjin", "0");
